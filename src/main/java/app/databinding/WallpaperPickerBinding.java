@@ -1,0 +1,303 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import callback.OnClickHandler;
+
+import com.android.wallpaper.widget.BottomActionBar;
+import com.android.wallpaper.widget.PreviewPager;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.c0_2;
+
+import util.BindingUtils;
+
+import me.ranko.autodark.R;
+import me.ranko.autodark.ui.DarkWallpaperPickerViewModel;
+
+/**
+ * Dirty bits 0x1 to 0x10 follow local slots 0 to 4, and 0x40 is the full-rebind bit. Slot 0 is
+ * registered with viewModel.title, whatever its change handler is called.
+ */
+public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implements OnClickHandler {
+	public static final SparseIntArray sViewsWithIds;
+	public final LinearLayout switchLayout;
+	public final MaterialButton nextButton;
+	public final MaterialButton skipButton;
+	public final View.OnClickListener skipListener;
+	public final View.OnClickListener nextListener;
+	public long dirtyFlags = -1L;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		// bottom_actionbar has no binding expression, so it is mapped by id to slot 9.
+		sViewsWithIds.put(R.id.bottom_actionbar, 9);
+	}
+
+	public WallpaperPickerBinding(DataBindingComponent component, View root) {
+		// Ten slots. Slots 0 and 1 are the root and an inner layout that only need their tags
+		// cleared.
+		Object[] bindings = ViewDataBinding.mapBindings(component, root, 10, null, sViewsWithIds);
+		// Five local field slots, matching cases 0 to 4 in onFieldChange.
+		super(component, root, 5
+				, (BottomActionBar) bindings[9]
+				, (MaterialButton) bindings[4]
+				, (PreviewPager) bindings[2]
+				, (LinearLayout) bindings[7]
+				, (TextView) bindings[8]
+		);
+		this.primaryButton.setTag(null);
+		((FrameLayout) bindings[0]).setTag(null);
+		((LinearLayout) bindings[1]).setTag(null);
+		this.switchLayout = (LinearLayout) bindings[3];
+		this.switchLayout.setTag(null);
+		this.nextButton = (MaterialButton) bindings[5];
+		this.nextButton.setTag(null);
+		this.skipButton = (MaterialButton) bindings[6];
+		this.skipButton.setTag(null);
+		this.previewPager.setTag(null);
+		this.contentLayout.setTag(null);
+		this.titleText.setTag(null);
+		root.setTag(R.id.dataBinding, this);
+		// The ids 2 and 1 given here match the sourceId branches in onClick: 1 is next and 2 is
+		// skip.
+		this.skipListener = new c0_2(this, 2);
+		this.nextListener = new c0_2(this, 1);
+		this.invalidateAll();
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0: {
+				return onChangeViewModelWallpaperCount((androidx.databinding.m_2) object, fieldId);
+			}
+			case 1: {
+				return onChangeViewModelCustomPickerFinished((LiveData) object, fieldId);
+			}
+			case 2: {
+				return onChangeViewModelHoldText((androidx.databinding.m_2) object, fieldId);
+			}
+			case 3: {
+				return onChangeViewModelHoldTextVisibility((LiveData) object, fieldId);
+			}
+			case 4: {
+				return onChangeViewModelNextEnabled((LiveData) object, fieldId);
+			}
+		}
+		return false;
+	}
+
+	private boolean onChangeViewModelWallpaperCount(androidx.databinding.m_2 ViewModelWallpaperCount, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				dirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeViewModelCustomPickerFinished(LiveData ViewModelCustomPickerFinished, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				dirtyFlags |= 0x2L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeViewModelHoldText(androidx.databinding.m_2 ViewModelHoldText, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				dirtyFlags |= 0x4L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeViewModelHoldTextVisibility(LiveData ViewModelHoldTextVisibility, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				dirtyFlags |= 0x8L;
+			}
+			return true;
+		}
+		return false;
+	}
+	private boolean onChangeViewModelNextEnabled(LiveData ViewModelNextEnabled, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+				dirtyFlags |= 0x10L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
+		long dirtyFlags;
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		int safeUnbox1 = 0;
+		boolean safeUnbox2 = false;
+		String reqCustomPickerFinished = null;
+		boolean viewModelCustomPickerFinishedSafeUnbox = false;
+		String viewModelHoldTextGet = null;
+		Integer reqHoldTextVisibility = null;
+		DarkWallpaperPickerViewModel viewModel = this.viewModel;
+		// Each block below re-reads one value when its own bit or 0x40 is set. For example, 0x61 =
+		// 0x40 | 0x20 | 0x1, and 0x7F covers them all.
+		if ((dirtyFlags & 0x7FL) != 0) {
+			if ((dirtyFlags & 0x61L) != 0) {
+				androidx.databinding.m_2 reqCustomPickerFinishedField = null;
+				// read viewModel != null
+				if (viewModel != null) {
+					reqCustomPickerFinishedField = viewModel.title;
+				}
+				// Re-registering on every read moves the listener to the current viewModel's
+				// field. A null viewModel registers null and clears it.
+				this.updateRegistration(0, reqCustomPickerFinishedField);
+				// read viewModel.title
+				if (reqCustomPickerFinishedField != null) {
+					reqCustomPickerFinished = (String) reqCustomPickerFinishedField.g;
+				}
+			}
+			// A missing LiveData or value unboxes to false, which leaves the skip button disabled.
+			if ((dirtyFlags & 0x62L) != 0) {
+				LiveData viewModelCustomPickerFinished = null;
+				// read viewModel != null
+				if (viewModel != null) {
+					viewModelCustomPickerFinished = viewModel.customPickerFinished;
+				}
+				this.updateLiveDataRegistration(1, viewModelCustomPickerFinished);
+				// read safeUnbox(viewModel.customPickerFinished.getValue())
+				viewModelCustomPickerFinishedSafeUnbox = ViewDataBinding.safeUnbox(viewModelCustomPickerFinished != null ? (Boolean) viewModelCustomPickerFinished.getValue() : null);
+			}
+			if ((dirtyFlags & 0x64L) != 0) {
+				androidx.databinding.m_2 viewModelHoldTextField = null;
+				// read viewModel != null
+				if (viewModel != null) {
+					viewModelHoldTextField = viewModel.holdText;
+				}
+				this.updateRegistration(2, viewModelHoldTextField);
+				// read viewModel.holdText
+				if (viewModelHoldTextField != null) {
+					viewModelHoldTextGet = (String) viewModelHoldTextField.g;
+				}
+			}
+			// A missing visibility value falls back to 0, and that one value is passed to all
+			// three views.
+			if ((dirtyFlags & 0x68L) != 0) {
+				LiveData viewModelHoldTextVisibility = null;
+				// read viewModel != null
+				if (viewModel != null) {
+					viewModelHoldTextVisibility = viewModel.holdTextVisibility;
+				}
+				this.updateLiveDataRegistration(3, viewModelHoldTextVisibility);
+				// read viewModel.holdTextVisibility
+				reqHoldTextVisibility = viewModelHoldTextVisibility != null ? (Integer) viewModelHoldTextVisibility.getValue() : null;
+				// read viewModel.holdTextVisibility != null
+				safeUnbox1 = reqHoldTextVisibility != null ? reqHoldTextVisibility : 0;
+			}
+			// A missing nextEnabled value unboxes to false, which disables the next button.
+			if ((dirtyFlags & 0x70L) != 0) {
+				LiveData viewModelNextEnabled = null;
+				// read viewModel != null
+				if (viewModel != null) {
+					viewModelNextEnabled = viewModel.nextEnabled;
+				}
+				this.updateLiveDataRegistration(4, viewModelNextEnabled);
+				// read safeUnbox(viewModel.nextEnabled.getValue())
+				safeUnbox2 = ViewDataBinding.safeUnbox(viewModelNextEnabled != null ? (Boolean) viewModelNextEnabled.getValue() : null);
+			}
+		}
+		if ((dirtyFlags & 0x64L) != 0) {
+			BindingUtils.setText(this.primaryButton, viewModelHoldTextGet);
+		}
+		if ((dirtyFlags & 0x68L) != 0) {
+			androidx.savedstate.a_2.i(this.switchLayout, safeUnbox1);
+			androidx.savedstate.a_2.i(this.previewPager, safeUnbox1);
+			androidx.savedstate.a_2.s(this.contentLayout, safeUnbox1);
+		}
+		if ((dirtyFlags & 0x70L) != 0) {
+			this.nextButton.setEnabled(safeUnbox2);
+		}
+		// The listeners never change, so they are attached only on a full rebind.
+		if ((dirtyFlags & 0x40L) != 0) {
+			this.nextButton.setOnClickListener(this.nextListener);
+			this.skipButton.setOnClickListener(this.skipListener);
+		}
+		if ((dirtyFlags & 0x62L) != 0) {
+			this.skipButton.setEnabled(viewModelCustomPickerFinishedSafeUnbox);
+		}
+		if ((dirtyFlags & 0x61L) != 0) {
+			BindingUtils.setText(this.titleText, reqCustomPickerFinished);
+		}
+	}
+	@Override
+	public final void onClick(int sourceId, android.view.View callbackArg_0) {
+		// Both branches do nothing when no viewModel is set.
+		if (sourceId == 1) {
+			//viewModel
+			DarkWallpaperPickerViewModel viewModel1 = this.viewModel;
+			//viewModel != null
+			boolean viewModel1JavaLangObjectNull = false;
+
+
+
+			viewModel1JavaLangObjectNull = (viewModel1) != (null);
+			if (viewModel1JavaLangObjectNull) {
+
+
+
+				viewModel1.onNext();
+			}
+		}
+		else if (sourceId == 2) {
+			//viewModel
+			DarkWallpaperPickerViewModel viewModel0 = this.viewModel;
+			//viewModel != null
+			boolean viewModel0JavaLangObjectNull = false;
+
+
+
+			viewModel0JavaLangObjectNull = (viewModel0) != (null);
+			if (viewModel0JavaLangObjectNull) {
+
+
+
+				// The selection is cleared and the wallpapers are reset before updateState runs,
+				// so it runs after both changes.
+				viewModel0.selection.clear();
+				viewModel0.resetWallpapers();
+				viewModel0.updateState();
+			}
+		}
+	}
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			return dirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			// Only the full-rebind bit is set, and it alone satisfies every mask in
+			// executeBindings.
+			dirtyFlags = 0x40L;
+		}
+		requestRebind();
+	}
+}
