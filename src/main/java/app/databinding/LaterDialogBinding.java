@@ -91,6 +91,11 @@ public class LaterDialogBinding extends MainActionBaseBinding  {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
 	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;

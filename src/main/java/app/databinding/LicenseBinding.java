@@ -61,6 +61,11 @@ public class LicenseBinding extends LicenseBaseBinding  {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
 	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;

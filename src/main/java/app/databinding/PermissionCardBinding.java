@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import util.BindingUtils;
+
 import me.ranko.autodark.AutoDarkApplication;
 import me.ranko.autodark.R;
 import me.ranko.autodark.ui.widget.PermissionLayout;
@@ -44,13 +46,13 @@ public class PermissionCardBinding extends PermissionBindingBase  {
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				return onChangeViewModelShizukuSupported((androidx.databinding.n_2) object, fieldId);
+				return onChangeViewModelShizukuSupported((androidx.databinding.ObservableBoolean) object, fieldId);
 			}
 		}
 		return false;
 	}
 
-	private boolean onChangeViewModelShizukuSupported(androidx.databinding.n_2 ViewModelShizukuSupported, int fieldId) {
+	private boolean onChangeViewModelShizukuSupported(androidx.databinding.ObservableBoolean ViewModelShizukuSupported, int fieldId) {
 		// field id 0 stands for a change of the whole observable
 		if (fieldId == 0) {
 			// Guarded because change callbacks may arrive while executeBindings is reading and
@@ -78,11 +80,11 @@ public class PermissionCardBinding extends PermissionBindingBase  {
 		if ((dirtyFlags & 0x7L) != 0) {
 			// Registering null in slot 0 drops any earlier listener, so an old observable no
 			// longer marks this binding dirty.
-			this.updateRegistration(0, (androidx.databinding.n_2) null);
+			this.updateRegistration(0, (androidx.databinding.ObservableBoolean) null);
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			androidx.savedstate.a_2.i(this.titleText, (int)0);
-			androidx.savedstate.a_2.s(this.progressBar, 0);
+			BindingUtils.setVisibility(this.titleText, (int)0);
+			BindingUtils.setOppositeVisibility(this.progressBar, 0);
 		}
 		// Driven only by the full-rebind bit, and isSui is read at bind time, so a later change to
 		// it shows only after invalidateAll.
@@ -90,6 +92,11 @@ public class PermissionCardBinding extends PermissionBindingBase  {
 			this.permissionLayout.setIconColor(  AutoDarkApplication.isSui ? "light_green" : "indigo");
 			this.permissionLayout.setTitle((  AutoDarkApplication.isSui ? (this.permissionLayout.getResources().getString(R.string.sui_title)) : (this.permissionLayout.getResources().getString(R.string.shizuku_title))));
 		}
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 
 	@Override

@@ -33,13 +33,13 @@ public class ProgressListBinding extends ProgressListBaseBinding  {
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				return onChangeListProgress((androidx.databinding.l_2) object, fieldId);
+				return onChangeListProgress((androidx.databinding.ObservableInt) object, fieldId);
 			}
 		}
 		return false;
 	}
 
-	private boolean onChangeListProgress(androidx.databinding.l_2 ListProgress, int fieldId) {
+	private boolean onChangeListProgress(androidx.databinding.ObservableInt ListProgress, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -61,7 +61,7 @@ public class ProgressListBinding extends ProgressListBaseBinding  {
 		// view is touched, because the same mask guards the setters.
 		if ((dirtyFlags & 0x7L) != 0) {
 			// no list progress observable is bound, so the registration is cleared
-			this.updateRegistration(0, null, ViewDataBinding.v);
+			this.updateRegistration(0, (androidx.databinding.Observable) null);
 			dirtyFlags = dirtyFlags | 0x8L | 0x20L;
 			progressBarVisibility = View.GONE;
 		}
@@ -72,6 +72,11 @@ public class ProgressListBinding extends ProgressListBaseBinding  {
 			this.progressBar.setVisibility(progressBarVisibility);
 			this.recyclerView.setVisibility(View.VISIBLE);
 		}
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 
 	@Override

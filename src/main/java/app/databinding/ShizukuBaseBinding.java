@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import me.ranko.autodark.ui.DarkWallpaperPickerViewModel;
+import me.ranko.autodark.ui.ShizukuViewModel;
 import me.ranko.autodark.ui.widget.PermissionLayout;
 
 /**
@@ -22,7 +22,7 @@ public abstract class ShizukuBaseBinding extends ViewDataBinding {
 	public final PermissionLayout storageLayout;
 	public final TextView storageRequestText;
 
-	public DarkWallpaperPickerViewModel viewModel;
+	public ShizukuViewModel viewModel;
 
 	public ShizukuBaseBinding(Object component, View root
 			, int localFieldCount

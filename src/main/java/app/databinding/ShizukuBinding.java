@@ -129,6 +129,11 @@ public class ShizukuBinding extends ShizukuBaseBinding  {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
 	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;

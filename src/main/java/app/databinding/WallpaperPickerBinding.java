@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import callback.OnClickHandler;
+import callback.OnClickListener;
 
 import com.android.wallpaper.widget.BottomActionBar;
 import com.android.wallpaper.widget.PreviewPager;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.c0_2;
 
 import util.BindingUtils;
 
@@ -68,8 +68,8 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 		root.setTag(R.id.dataBinding, this);
 		// The ids 2 and 1 given here match the sourceId branches in onClick: 1 is next and 2 is
 		// skip.
-		this.skipListener = new c0_2(this, 2);
-		this.nextListener = new c0_2(this, 1);
+		this.skipListener = new OnClickListener(this, 2);
+		this.nextListener = new OnClickListener(this, 1);
 		this.invalidateAll();
 	}
 
@@ -77,13 +77,13 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				return onChangeViewModelWallpaperCount((androidx.databinding.m_2) object, fieldId);
+				return onChangeViewModelWallpaperCount((androidx.databinding.ObservableField<String>) object, fieldId);
 			}
 			case 1: {
 				return onChangeViewModelCustomPickerFinished((LiveData) object, fieldId);
 			}
 			case 2: {
-				return onChangeViewModelHoldText((androidx.databinding.m_2) object, fieldId);
+				return onChangeViewModelHoldText((androidx.databinding.ObservableField<String>) object, fieldId);
 			}
 			case 3: {
 				return onChangeViewModelHoldTextVisibility((LiveData) object, fieldId);
@@ -95,7 +95,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 		return false;
 	}
 
-	private boolean onChangeViewModelWallpaperCount(androidx.databinding.m_2 ViewModelWallpaperCount, int fieldId) {
+	private boolean onChangeViewModelWallpaperCount(androidx.databinding.ObservableField<String> ViewModelWallpaperCount, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 		}
 		return false;
 	}
-	private boolean onChangeViewModelHoldText(androidx.databinding.m_2 ViewModelHoldText, int fieldId) {
+	private boolean onChangeViewModelHoldText(androidx.databinding.ObservableField<String> ViewModelHoldText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 		// 0x40 | 0x20 | 0x1, and 0x7F covers them all.
 		if ((dirtyFlags & 0x7FL) != 0) {
 			if ((dirtyFlags & 0x61L) != 0) {
-				androidx.databinding.m_2 reqCustomPickerFinishedField = null;
+				androidx.databinding.ObservableField<String> reqCustomPickerFinishedField = null;
 				// read viewModel != null
 				if (viewModel != null) {
 					reqCustomPickerFinishedField = viewModel.title;
@@ -169,7 +169,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 				this.updateRegistration(0, reqCustomPickerFinishedField);
 				// read viewModel.title
 				if (reqCustomPickerFinishedField != null) {
-					reqCustomPickerFinished = (String) reqCustomPickerFinishedField.g;
+					reqCustomPickerFinished = (String) reqCustomPickerFinishedField.get();
 				}
 			}
 			// A missing LiveData or value unboxes to false, which leaves the skip button disabled.
@@ -184,7 +184,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 				viewModelCustomPickerFinishedSafeUnbox = ViewDataBinding.safeUnbox(viewModelCustomPickerFinished != null ? (Boolean) viewModelCustomPickerFinished.getValue() : null);
 			}
 			if ((dirtyFlags & 0x64L) != 0) {
-				androidx.databinding.m_2 viewModelHoldTextField = null;
+				androidx.databinding.ObservableField<String> viewModelHoldTextField = null;
 				// read viewModel != null
 				if (viewModel != null) {
 					viewModelHoldTextField = viewModel.holdText;
@@ -192,7 +192,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 				this.updateRegistration(2, viewModelHoldTextField);
 				// read viewModel.holdText
 				if (viewModelHoldTextField != null) {
-					viewModelHoldTextGet = (String) viewModelHoldTextField.g;
+					viewModelHoldTextGet = (String) viewModelHoldTextField.get();
 				}
 			}
 			// A missing visibility value falls back to 0, and that one value is passed to all
@@ -225,9 +225,9 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 			BindingUtils.setText(this.primaryButton, viewModelHoldTextGet);
 		}
 		if ((dirtyFlags & 0x68L) != 0) {
-			androidx.savedstate.a_2.i(this.switchLayout, safeUnbox1);
-			androidx.savedstate.a_2.i(this.previewPager, safeUnbox1);
-			androidx.savedstate.a_2.s(this.contentLayout, safeUnbox1);
+			BindingUtils.setVisibility(this.switchLayout, safeUnbox1);
+			BindingUtils.setVisibility(this.previewPager, safeUnbox1);
+			BindingUtils.setOppositeVisibility(this.contentLayout, safeUnbox1);
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
 			this.nextButton.setEnabled(safeUnbox2);
@@ -284,6 +284,11 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 			}
 		}
 	}
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
 	@Override
 	public boolean hasPendingBindings() {
 		synchronized(this) {

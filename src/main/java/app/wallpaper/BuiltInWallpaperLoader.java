@@ -8,8 +8,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.s_2;
-
 import task.TaskRunner;
 
 /**
@@ -39,7 +37,7 @@ public final class BuiltInWallpaperLoader extends WallpaperBitmapLoader {
 
     @Override
     public void getSize(SizeCallback callback) {
-        TaskRunner.getInstance().execute(this::computeSize, new s_2(this, callback));
+        TaskRunner.getInstance().execute(this::computeSize, new SizeCallbackAdapter(callback));
     }
 
     public Bitmap createBitmap(int width, int height) {

@@ -12,7 +12,7 @@ import java.io.InputStream;
 
 import task.TaskRunner;
 
-import x4.c_2;
+import timber.log.Timber;
 
 /**
  * Encapsulation of an file wallpaper.
@@ -49,7 +49,7 @@ public final class FileWallpaperAsset extends WallpaperAsset {
         try {
             return new FileInputStream(file.getAbsolutePath());
         } catch (FileNotFoundException e) {
-            c_2.a.f(e, "Image file not found", new Object[0]);
+            Timber.e(e, "Image file not found");
         }
         return null;
     }

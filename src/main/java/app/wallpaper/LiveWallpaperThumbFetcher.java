@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,7 +85,7 @@ public class LiveWallpaperThumbFetcher implements DataFetcher {
                 return;
             case 1:
                 try {
-                    callback.onDataReady(j2.b_2.a((File) data));
+                    callback.onDataReady(ByteBufferUtil.fromFile((File) data));
                 } catch (IOException e) {
                     // Logs only when debug logging is enabled for this tag. The failure is
                     // reported either way.

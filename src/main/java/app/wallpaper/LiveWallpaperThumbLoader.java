@@ -5,8 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import androidx.appcompat.widget.f2_2;
-
 import java.util.Objects;
 
 import task.TaskRunner;
@@ -31,9 +29,8 @@ public class LiveWallpaperThumbLoader extends WallpaperBitmapLoader {
 
     @Override
     public void loadRegion(Rect rect, int width, int height, TaskRunner.Callback<Bitmap> callback) {
-        // The callback must be an f2_2, otherwise the cast throws ClassCastException.
         UnsupportedOperationException e = new UnsupportedOperationException();
-        ((f2_2) callback).a(e);
+        callback.onError(e);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.wallpaper;
 
-import x4.c_2;
+import timber.log.Timber;
 
 public interface LoadErrorListener {
     /**
-     * By default the exception is just handed to c_2.a.e.
+     * By default the exception is just handed to Timber.e.
      */
     default void onError(Exception e) {
-        c_2.a.e(e);
+        Timber.e(e);
     }
 }

@@ -9,21 +9,18 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import t1.d_2;
-import t1.e_2;
+import com.bumptech.glide.load.model.ByteArrayLoader;
 
 /**
  * Fetches the stream of a wallpaper file, the data of a byte array or the icon of an app.
  */
 public class WallpaperDataFetcher implements DataFetcher {
     /**
-     * kind 0 is the stream of a FileDescriptorWallpaperAsset, 1 is a byte array with an e_2 model,
+     * kind 0 is the stream of a FileDescriptorWallpaperAsset, 1 is a byte array with a ByteArrayLoader.Converter model,
      * and 2 is the icon of an app from a PackageManager.
      */
     public final int kind;
@@ -45,7 +42,7 @@ public class WallpaperDataFetcher implements DataFetcher {
             case 0:
                 return InputStream.class;
             case 1:
-                return ((d_2) model).e();
+                return ((ByteArrayLoader.Converter) model).getDataClass();
             default:  // case 2:
                 return Drawable.class;
         }
@@ -86,20 +83,11 @@ public class WallpaperDataFetcher implements DataFetcher {
                 }
                 return;
             case 1: {
-                final e_2 model = (e_2) this.model;
+                final ByteArrayLoader.Converter model = (ByteArrayLoader.Converter) this.model;
                 final byte[] data = (byte[]) this.data;
-                final Object bufferOrStream;
-                // f of 0 wraps the array in a ByteBuffer. Any other value gives an InputStream
-                // over it. Neither copies the array.
-                switch (((d_2) model).f) {
-                    case 0:
-                        bufferOrStream = ByteBuffer.wrap(data);
-                        break;
-                    default:
-                        bufferOrStream = new ByteArrayInputStream(data);
-                        break;
-                }
-                callback.onDataReady(bufferOrStream);
+                // The converter wraps the array in a ByteBuffer or gives an InputStream over it.
+                // Neither copies the array.
+                callback.onDataReady(model.convert(data));
                 return;
             }
             default:    // case 2:
@@ -117,7 +105,7 @@ public class WallpaperDataFetcher implements DataFetcher {
         }
     }
 
-    public WallpaperDataFetcher(byte[] data, e_2 model) {
+    public WallpaperDataFetcher(byte[] data, ByteArrayLoader.Converter model) {
         kind = 1;
         this.data = data;
         this.model = model;

@@ -1,19 +1,21 @@
 package app.wallpaper;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Builders from this manager are WallpaperRequestBuilder, which the casts in asDrawable, asBitmap
  * and load rely on.
  */
 public class WallpaperRequestManager extends RequestManager {
-    public WallpaperRequestManager(Glide glide, c2.f_2 lifecycle,
-                                   c2.k_2 requestTracker, Context context) {
+    public WallpaperRequestManager(Glide glide, Lifecycle lifecycle,
+                                   RequestManagerTreeNode requestTracker, Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
@@ -29,7 +31,7 @@ public class WallpaperRequestManager extends RequestManager {
 
     @Override
     public RequestBuilder asBitmap() {
-        return (WallpaperRequestBuilder) as(Bitmap.class).apply(RequestManager.DECODE_TYPE_BITMAP);
+        return (WallpaperRequestBuilder) super.asBitmap();
     }
 
     @Override
@@ -38,7 +40,7 @@ public class WallpaperRequestManager extends RequestManager {
     }
 
     @Override
-    public void setRequestOptions(f2.e_2 options) {
+    public void setRequestOptions(RequestOptions options) {
         // Other options are applied onto a new WallpaperRequestOptions, so the casts in the
         // options overrides hold.
         if (!(options instanceof WallpaperRequestOptions)) {

@@ -1,126 +1,123 @@
 package app.wallpaper;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
-
-import n1.d_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts its result back so chained calls keep the WallpaperRequestOptions type.
  * Every cast depends on super returning this class.
  */
-public final class WallpaperRequestOptions extends f2.e_2 {
-    public WallpaperRequestOptions applyOptions(f2.a_2 options) {
-        return (WallpaperRequestOptions) super.a(options);
+public final class WallpaperRequestOptions extends RequestOptions {
+    public WallpaperRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (WallpaperRequestOptions) super.apply(options);
     }
 
     @Override
-    public f2.a_2 a(f2.a_2 other) {
-        return (WallpaperRequestOptions) super.a(other);
+    public RequestOptions apply(BaseRequestOptions<?> other) {
+        return (WallpaperRequestOptions) super.apply(other);
     }
 
     @Override
-    public f2.a_2 b() {
-        return (WallpaperRequestOptions) super.b();
+    public RequestOptions autoClone() {
+        return (WallpaperRequestOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() {
-        // clone goes through d_3, the same way the d_3 override does, instead of Object.clone.
-        return (WallpaperRequestOptions) super.d_3();
+    public RequestOptions clone() {
+        return (WallpaperRequestOptions) super.clone();
     }
 
     @Override
-    public f2.a_2 d_3() {
-        return (WallpaperRequestOptions) super.d_3();
+    public RequestOptions error(int error) {
+        return (WallpaperRequestOptions) super.error(error);
     }
 
     @Override
-    public f2.a_2 h(int error) {
-        return (WallpaperRequestOptions) super.h(error);
+    public RequestOptions override(int overrideWidth, int overrideHeight) {
+        return (WallpaperRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public f2.a_2 o(int overrideWidth, int overrideHeight) {
-        return (WallpaperRequestOptions) super.o(overrideWidth, overrideHeight);
+    public RequestOptions priority(Priority priority) {
+        return (WallpaperRequestOptions) super.priority(priority);
     }
 
     @Override
-    public f2.a_2 q(Priority priority) {
-        return (WallpaperRequestOptions) super.q(priority);
+    public RequestOptions set(Option option, Object value) {
+        return (WallpaperRequestOptions) super.set(option, value);
     }
 
     @Override
-    public f2.a_2 s(n1.g_2 option, Object value) {
-        return (WallpaperRequestOptions) super.s(option, value);
+    public RequestOptions signature(Key diskCacheStrategy) {
+        return (WallpaperRequestOptions) super.signature(diskCacheStrategy);
     }
 
     @Override
-    public f2.a_2 t(d_2 diskCacheStrategy) {
-        return (WallpaperRequestOptions) super.t(diskCacheStrategy);
+    public RequestOptions skipMemoryCache(boolean isCacheable) {
+        return (WallpaperRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public f2.a_2 u(boolean isCacheable) {
-        return (WallpaperRequestOptions) super.u(isCacheable);
+    public RequestOptions decode(Class resourceClass) {
+        return (WallpaperRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public f2.a_2 e(Class resourceClass) {
-        return (WallpaperRequestOptions) super.e(resourceClass);
+    public RequestOptions useAnimationPool(boolean v) {
+        return (WallpaperRequestOptions) super.useAnimationPool(v);
     }
 
     @Override
-    public f2.a_2 z(boolean v) {
-        return (WallpaperRequestOptions) super.z(v);
+    public RequestOptions centerCrop() {
+        return (WallpaperRequestOptions) super.centerCrop();
     }
 
     @Override
-    public f2.a_2 c() {
-        return (WallpaperRequestOptions) super.c();
+    public RequestOptions placeholder(Drawable image) {
+        return (WallpaperRequestOptions) super.placeholder(image);
     }
 
     @Override
-    public f2.a_2 p(Drawable image) {
-        return (WallpaperRequestOptions) super.p(image);
+    public RequestOptions transform(Transformation<Bitmap> transformation) {
+        return (WallpaperRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public f2.a_2 w(n1.k_2 transformation) {
-        // Calls x with true instead of delegating to super.w.
-        return (WallpaperRequestOptions) x(transformation, true);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy compressionStrategy) {
+        return (WallpaperRequestOptions) super.diskCacheStrategy(compressionStrategy);
     }
 
     @Override
-    public f2.a_2 f(p1.u_2 compressionStrategy) {
-        return (WallpaperRequestOptions) super.f(compressionStrategy);
+    public RequestOptions optionalFitCenter() {
+        return (WallpaperRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public f2.a_2 m() {
-        return (WallpaperRequestOptions) super.m();
+    public RequestOptions lock() {
+        return (WallpaperRequestOptions) super.lock();
     }
 
     @Override
-    public f2.a_2 j() {
-        // Sets y directly and returns this without calling super.
-        y = true;
-        return this;
+    public RequestOptions optionalCenterCrop() {
+        return (WallpaperRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public f2.a_2 k() {
-        return (WallpaperRequestOptions) super.k();
+    public RequestOptions optionalCenterInside() {
+        return (WallpaperRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public f2.a_2 l() {
-        return (WallpaperRequestOptions) super.l();
-    }
-
-    @Override
-    public f2.a_2 g(w1.p_2 strategy) {
-        return (WallpaperRequestOptions) super.g(strategy);
+    public RequestOptions downsample(DownsampleStrategy strategy) {
+        return (WallpaperRequestOptions) super.downsample(strategy);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import app.graphics.defaultCompressFormat
 import app.wallpaper.BuiltInWallpaperLoader
-import app.wallpaper.WallpaperAsset
+import app.wallpaper.WallpaperBitmapLoader
 import kotlinx.coroutines.yield
 import java.io.File
 import java.io.FileOutputStream
@@ -19,7 +19,7 @@ class BuiltInWallpaper : WallpaperInfo2(1, 0) {
         copyTo(context, File(context.getFileStreamPath("Wallpapers"), id))
     }
 
-    override fun getSource(context: Context): WallpaperAsset {
+    override fun getSource(context: Context): WallpaperBitmapLoader {
         if (cachedSource == null) {
             cachedSource = BuiltInWallpaperLoader(context)
         }

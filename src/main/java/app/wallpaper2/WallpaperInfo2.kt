@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import app.info.WallpaperInfo
 import app.wallpaper.FileDescriptorWallpaperAsset
-import app.wallpaper.WallpaperAsset
+import app.wallpaper.WallpaperBitmapLoader
 import kotlinx.coroutines.yield
 import java.io.File
 import java.io.FileOutputStream
@@ -23,7 +23,7 @@ open class WallpaperInfo2(
 
     override val id: String
         get() = index.toString()
-    var cachedSource: WallpaperAsset? = null
+    var cachedSource: WallpaperBitmapLoader? = null
 
     override fun needsWrite(context: Context): Boolean {
         return !File(context.getFileStreamPath("Wallpapers"), id).exists()
@@ -37,7 +37,7 @@ open class WallpaperInfo2(
         return File(context.getFileStreamPath("Wallpapers"), id).delete()
     }
 
-    override fun getSource(context: Context): WallpaperAsset {
+    override fun getSource(context: Context): WallpaperBitmapLoader {
 
         if (cachedSource == null) {
             val uf = FileDescriptorWallpaperAsset(context, kind)
@@ -52,7 +52,7 @@ open class WallpaperInfo2(
         return cachedSource!!
     }
 
-    override fun createSource(context: Context): WallpaperAsset? {
+    override fun createSource(context: Context): WallpaperBitmapLoader? {
         return null
     }
 

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Xposed framework's API, a host program that no registry serves: the entry
+ * interface that the host calls for each package it loads.
+ */
+package de.robv.android.xposed;
+
+import de.robv.android.xposed.callbacks.XC_LoadPackage;
+
+public interface IXposedHookLoadPackage {
+    void handleLoadPackage(XC_LoadPackage.LoadPackageParam lpparam) throws Throwable;
+}
