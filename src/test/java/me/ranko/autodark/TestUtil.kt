@@ -3,6 +3,8 @@ package me.ranko.autodark
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import me.ranko.autodark.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import task.TaskRunner
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 val context: Context get() = RuntimeEnvironment.getApplication()
@@ -19,10 +22,11 @@ val context: Context get() = RuntimeEnvironment.getApplication()
 /** Runs the main looper until the condition holds, as work handed back by TaskRunner lands. */
 fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
-    while (!condition()) {
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (condition()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(5)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
 
@@ -52,6 +56,12 @@ fun <A : Activity> startNext(from: Activity): A {
     val intent: Intent = shadowOf(from).nextStartedActivity
     val type = Class.forName(intent.component!!.className) as Class<A>
     return Robolectric.buildActivity(type, intent).setup().get().also { waitUntil { true } }
+}
+
+/** A PNG of a dark picture of that size. */
+fun png(width: Int, height: Int): ByteArray {
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
+    return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 }
 
 /** The binding of the screen's content view. */
