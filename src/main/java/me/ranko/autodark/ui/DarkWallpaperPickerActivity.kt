@@ -30,7 +30,7 @@ class DarkWallpaperPickerActivity : AppCompatActivity() {
 
     private fun showPreviews(pager: ViewGroup, wallpapers: List<WallpaperInfo2>) {
         pager.removeAllViews()
-        val width = resources.displayMetrics.widthPixels / 2
+        val width = resources.displayMetrics.widthPixels / 3
         for (info in wallpapers) {
             val preview = ImageView(this)
             pager.addView(preview, ViewGroup.LayoutParams(width, width * 2))
