@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import app.databinding.LaterDialogBinding
 import app.databinding.PermissionCardBinding
 import me.ranko.autodark.ui.MainActivity
-import me.ranko.autodark.ui.ShizukuActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,13 +51,6 @@ class MainActivityTest {
             assertEquals(View.VISIBLE, card.titleText.visibility)
             assertEquals(View.GONE, card.progressBar.visibility)
         }
-    }
-
-    @Test
-    fun cardOpensTheShizukuScreen() {
-        val main = start()
-        card(main).root.performClick()
-        assertEquals(ShizukuActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test

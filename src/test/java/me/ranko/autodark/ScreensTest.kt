@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.WallpaperManager
 import android.os.ParcelFileDescriptor
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.databinding.ProgressListBinding
 import app.databinding.ShizukuBinding
 import app.databinding.WallpaperPickerBinding
 import me.ranko.autodark.ui.DarkWallpaperPickerActivity
 import me.ranko.autodark.ui.LicenseActivity
+import me.ranko.autodark.ui.MainActivity
 import me.ranko.autodark.ui.ShizukuActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -40,7 +42,11 @@ class ScreensTest {
 
     @Test
     fun shizukuScreenFollowsThePermission() {
-        val controller = Robolectric.buildActivity(ShizukuActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (main.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ShizukuActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(ShizukuActivity::class.java, intent).setup()
         val binding = screenBinding<ShizukuBinding>(controller.get())
         waitUntil { true }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE),
