@@ -44,8 +44,9 @@ public abstract class WallpaperAsset extends WallpaperBitmapLoader {
      * height.
      */
     public Bitmap decodeSampled(int width, int height) throws IOException {
+        final Point size = getSize();
         final var options = new BitmapFactory.Options();
-        options.inSampleSize = RegionDecoder.sampleSize(getSize().x, getSize().y, width, height);
+        options.inSampleSize = RegionDecoder.sampleSize(size.x, size.y, width, height);
         try (InputStream stream = openStream()) {
             final Bitmap bitmap = stream == null ? null : BitmapFactory.decodeStream(stream, null, options);
             if (bitmap == null) {
