@@ -31,8 +31,11 @@ public final class BitmapTask implements Callable<Object> {
                 final Bitmap input = this.bitmap;
                 final Rect crop = (Rect) this.target;
                 final var ret = Bitmap.createBitmap(input, crop.left, crop.top, crop.width(), ((Rect) this.target).height());
-                // Mode 0 recycles the input. Mode 1 leaves the input to the caller.
-                this.bitmap.recycle();
+                // Mode 0 recycles the input, unless the crop handed back that same bitmap. Mode 1
+                // leaves the input to the caller.
+                if (ret != input) {
+                    this.bitmap.recycle();
+                }
                 return ret;
             case 1:
             default:

@@ -145,6 +145,8 @@ class WallpaperTest {
         fun picture() = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED); setPixel(3, 3, Color.BLUE) }
         assertEquals(Point(10, 20), await<Any> { TaskRunner.getInstance().execute(BitmapTask(picture(), Rect(2, 2, 12, 22), 0), it) }.size())
         assertEquals(Point(16, 8), await<Any> { TaskRunner.getInstance().execute(BitmapTask(picture(), Rect(0, 0, 16, 8), 1), it) }.size())
+        val whole = picture().copy(Bitmap.Config.ARGB_8888, false)
+        assertFalse((await<Any> { TaskRunner.getInstance().execute(BitmapTask(whole, Rect(0, 0, 64, 32), 0), it) } as Bitmap).isRecycled)
 
         val folder = File(context.filesDir, "saved")
         val name = await<Any> { TaskRunner.getInstance().execute(BitmapTask(folder, picture()), it) } as String
