@@ -15,7 +15,7 @@ public final class CropWallpaperTask implements Callable<Bitmap> {
     /**
      * The last two arguments are ignored. The output size is the region's own width and height.
      */
-    public CropWallpaperTask(BuiltInWallpaperLoader source, Rect region, int unused1, int unused2) {
+    public CropWallpaperTask(BuiltInWallpaperLoader source, Rect region, int width, int height) {
         this.source = source;
         this.region = region;
     }

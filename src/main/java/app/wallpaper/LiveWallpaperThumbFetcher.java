@@ -23,9 +23,9 @@ public class LiveWallpaperThumbFetcher implements DataFetcher {
     public final int kind;
     public final Object data;
 
-    public LiveWallpaperThumbFetcher(Object awp) {
+    public LiveWallpaperThumbFetcher(Object data) {
         kind = 2;
-        this.data = awp;
+        this.data = data;
     }
 
     public LiveWallpaperThumbFetcher(LiveWallpaperThumbLoader asset) {

@@ -27,9 +27,9 @@ public class WallpaperDataFetcher implements DataFetcher {
     public final Object data;
     public Object model;
 
-    public WallpaperDataFetcher(FileDescriptorWallpaperAsset fd) {
+    public WallpaperDataFetcher(FileDescriptorWallpaperAsset asset) {
         kind = 0;
-        data = fd;
+        data = asset;
     }
 
     @Override

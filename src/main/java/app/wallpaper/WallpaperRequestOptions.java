@@ -57,8 +57,8 @@ public final class WallpaperRequestOptions extends RequestOptions {
     }
 
     @Override
-    public RequestOptions signature(Key diskCacheStrategy) {
-        return (WallpaperRequestOptions) super.signature(diskCacheStrategy);
+    public RequestOptions signature(Key signature) {
+        return (WallpaperRequestOptions) super.signature(signature);
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class WallpaperRequestOptions extends RequestOptions {
     }
 
     @Override
-    public RequestOptions diskCacheStrategy(DiskCacheStrategy compressionStrategy) {
-        return (WallpaperRequestOptions) super.diskCacheStrategy(compressionStrategy);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (WallpaperRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override

@@ -27,16 +27,16 @@ class BuiltInWallpaper : WallpaperInfo2(1, 0) {
         return cachedSource!!
     }
 
-    override suspend fun copyTo(context: Context, rf: File) {
+    override suspend fun copyTo(context: Context, target: File) {
         val wm = WallpaperManager.getInstance(context)
         // Throws ClassCastException if the built-in drawable isn't a bitmap.
-        val wpd = wm.getBuiltInDrawable(kind) as BitmapDrawable
-        val bmp = wpd.bitmap
+        val drawable = wm.getBuiltInDrawable(kind) as BitmapDrawable
+        val bmp = drawable.bitmap
         // 丢弃 WallpaperManager 的缓存内容
         wm.forgetLoadedWallpaper()
         yield()
 
-        FileOutputStream(rf).use {
+        FileOutputStream(target).use {
             // Quality 90 has no effect when the format is PNG.
             bmp.compress(defaultCompressFormat, 90, it)
         }

@@ -40,13 +40,13 @@ open class WallpaperInfo2(
     override fun getSource(context: Context): WallpaperBitmapLoader {
 
         if (cachedSource == null) {
-            val uf = FileDescriptorWallpaperAsset(context, kind)
+            val asset = FileDescriptorWallpaperAsset(context, kind)
             // An info whose index no longer matches the current wallpaper id fails here instead of
             // reading another wallpaper's data.
-            if (uf.wallpaperId != index) {
+            if (asset.wallpaperId != index) {
                 throw IllegalStateException("InValid wallpaper info!")
             }
-            cachedSource = uf
+            cachedSource = asset
         }
 
         return cachedSource!!
@@ -56,16 +56,16 @@ open class WallpaperInfo2(
         return null
     }
 
-    open suspend fun copyTo(context: Context, rf: File) {
+    open suspend fun copyTo(context: Context, target: File) {
         // Cast only holds for the descriptor-backed source; a subclass with another source must
         // override copyTo.
-        val uf = getSource(context) as FileDescriptorWallpaperAsset
+        val asset = getSource(context) as FileDescriptorWallpaperAsset
         // Lets cancellation stop the work before any bytes are written.
         yield()
 
-        (uf.openStream() as ParcelFileDescriptor.AutoCloseInputStream).use { ins ->
+        (asset.openStream() as ParcelFileDescriptor.AutoCloseInputStream).use { ins ->
             // 进行内容的复制
-            FileOutputStream(rf).use {
+            FileOutputStream(target).use {
                 val channel = ins.channel
                 // Copies channel.size() bytes into the target from position 0.
                 it.channel.transferFrom(channel, 0, channel.size())
