@@ -30,7 +30,7 @@ public final class BitmapTask implements Callable<Object> {
             case 0:
                 final Bitmap input = this.bitmap;
                 final Rect crop = (Rect) this.target;
-                final var ret = Bitmap.createBitmap(input, crop.left, crop.top, crop.width(), ((Rect) this.target).height());
+                final var ret = Bitmap.createBitmap(input, crop.left, crop.top, crop.width(), crop.height());
                 // Mode 0 recycles the input, unless the crop handed back that same bitmap. Mode 1
                 // leaves the input to the caller.
                 if (ret != input) {
@@ -55,7 +55,6 @@ public final class BitmapTask implements Callable<Object> {
                 if (!directory.exists() && !directory.mkdirs()) {
                     throw new IOException("Unable to create " + directory);
                 }
-                final Bitmap bitmap = this.bitmap;
                 final String name;
                 final int width = bitmap.getWidth();
                 final int height = bitmap.getHeight();

@@ -22,8 +22,6 @@ public final class CropWallpaperTask implements Callable<Bitmap> {
 
     @Override
     public Bitmap call() {
-        final BuiltInWallpaperLoader source = this.source;
-        final Rect region = this.region;
         final Point size = source.computeSize();
         // Position of the region inside the wallpaper, 0.5 when it spans the whole extent.
         final float xRatio, yRatio;

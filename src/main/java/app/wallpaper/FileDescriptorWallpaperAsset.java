@@ -9,7 +9,6 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Objects;
 
 /**
  * A proxy to retrieve ParcelFileDescriptor of wallpaper on Android.
@@ -65,7 +64,7 @@ public final class FileDescriptorWallpaperAsset extends WallpaperAsset {
     @Override
     public Point getSize() throws IOException {
         if (size != null) {
-            return Objects.requireNonNull(size);
+            return size;
         }
         final var options = new BitmapFactory.Options();
         // Only the header dimensions are read. No pixels are allocated.

@@ -29,8 +29,7 @@ public class LiveWallpaperThumbLoader extends WallpaperBitmapLoader {
 
     @Override
     public void loadRegion(Rect rect, int width, int height, TaskRunner.Callback<Bitmap> callback) {
-        UnsupportedOperationException e = new UnsupportedOperationException();
-        callback.onError(e);
+        callback.onError(new UnsupportedOperationException());
     }
 
     @Override

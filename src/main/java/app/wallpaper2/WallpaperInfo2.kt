@@ -17,9 +17,8 @@ import java.io.FileOutputStream
  */
 @SuppressLint("MissingPermission")
 open class WallpaperInfo2(
-    val kind: Int, index: Int
+    val kind: Int, val index: Int
 ) : WallpaperInfo(), StoredWallpaper {
-    val index = index
 
     override val id: String
         get() = index.toString()
