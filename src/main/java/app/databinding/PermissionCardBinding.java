@@ -83,8 +83,8 @@ public class PermissionCardBinding extends PermissionBindingBase  {
 			this.updateRegistration(0, (androidx.databinding.ObservableBoolean) null);
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			BindingUtils.setVisibility(this.titleText, (int)0);
-			BindingUtils.setOppositeVisibility(this.progressBar, 0);
+			BindingUtils.setVisibility(this.titleText, View.VISIBLE);
+			BindingUtils.setOppositeVisibility(this.progressBar, View.VISIBLE);
 		}
 		// Driven only by the full-rebind bit, and isSui is read at bind time, so a later change to
 		// it shows only after invalidateAll.

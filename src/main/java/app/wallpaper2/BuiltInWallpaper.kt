@@ -11,9 +11,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Kind 1 and index 0 give id "0", so the file is Wallpapers/0.
+ * Kind FLAG_SYSTEM and index 0 give id "0", so the file is Wallpapers/0.
  */
-class BuiltInWallpaper : WallpaperInfo2(1, 0) {
+class BuiltInWallpaper : WallpaperInfo2(WallpaperManager.FLAG_SYSTEM, 0) {
 
     override suspend fun writeFile(context: Context) {
         copyTo(context, File(context.getFileStreamPath("Wallpapers"), id))
