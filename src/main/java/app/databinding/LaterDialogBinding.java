@@ -86,7 +86,7 @@ public class LaterDialogBinding extends MainActionBaseBinding  {
 		// when not restricted.
 		if ((dirtyFlags & 0x3L) != 0) {
 			this.secondaryButton.setEnabled(reqRestricted);
-			BindingUtils.setText(this.warningText, (String) reqRestrictedTitle);
+			BindingUtils.setText(this.warningText, reqRestrictedTitle);
 		}
 	}
 

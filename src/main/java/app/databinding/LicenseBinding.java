@@ -41,21 +41,21 @@ public class LicenseBinding extends LicenseBaseBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		LicenseInfo licenseJavaLangObjectNullLicense = this.license;
+		LicenseInfo license = this.license;
 		// Runs on a full rebind (0x2) or when bit 0x1 is set.
 		if ((dirtyFlags & 0x3L) != 0) {
 			FrameLayout layout = this.licenseDisplay;
 			BindingUtils.checkNotNullParameter(layout, "v");
 			// license must be set before this runs, because its license and title fields are read
 			// directly below.
-			BindingUtils.checkNotNullParameter(licenseJavaLangObjectNullLicense, "license");
+			BindingUtils.checkNotNullParameter(license, "license");
 			// Both texts are found inside the display by id and forced visible, so the row shows
 			// both after every bind.
-			TextView licenseText = (TextView) layout.findViewById(R.id.txt_license_license);
-			licenseText.setText(licenseJavaLangObjectNullLicense.license);
+			TextView licenseText = layout.findViewById(R.id.txt_license_license);
+			licenseText.setText(license.license);
 			licenseText.setVisibility(View.VISIBLE);
-			TextView titleText = (TextView) layout.findViewById(R.id.txt_license_title);
-			titleText.setText(licenseJavaLangObjectNullLicense.title);
+			TextView titleText = layout.findViewById(R.id.txt_license_title);
+			titleText.setText(license.title);
 			titleText.setVisibility(View.VISIBLE);
 		}
 	}

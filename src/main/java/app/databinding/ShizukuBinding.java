@@ -79,23 +79,23 @@ public class ShizukuBinding extends ShizukuBaseBinding  {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		LiveData viewModel = null;
+		LiveData viewModelPermitted = null;
 		int titleTextVisibility = 0;
-		ShizukuViewModel viewModelJavaLangObjectNullViewModel = this.viewModel;
+		ShizukuViewModel viewModel = this.viewModel;
 		int progressBarVisibility = 0;
 		if ((dirtyFlags & 0x4L) != 0) {
 			dirtyFlags |= AutoDarkApplication.isSui ? 0x40L : 0x20L;
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			if (viewModelJavaLangObjectNullViewModel != null) {
-				viewModel = viewModelJavaLangObjectNullViewModel.permitted;
+			if (viewModel != null) {
+				viewModelPermitted = viewModel.permitted;
 			}
 			// Re-registering moves the observer to the current viewModel's permitted LiveData. A
 			// null viewModel registers null and clears it.
-			this.updateLiveDataRegistration(0, viewModel);
+			this.updateLiveDataRegistration(0, viewModelPermitted);
 
 			// A null viewModel or an unset value counts as not permitted.
-			boolean viewModelPermittedSafeUnbox = ViewDataBinding.safeUnbox(viewModel != null ? (Boolean) viewModel.getValue() : null);
+			boolean viewModelPermittedSafeUnbox = ViewDataBinding.safeUnbox(viewModelPermitted != null ? (Boolean) viewModelPermitted.getValue() : null);
 			if ((dirtyFlags & 0x7L) != 0) {
 				if ((viewModelPermittedSafeUnbox)) {
 					dirtyFlags |= 0x100L;

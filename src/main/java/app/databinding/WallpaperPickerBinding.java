@@ -23,8 +23,7 @@ import me.ranko.autodark.R;
 import me.ranko.autodark.ui.DarkWallpaperPickerViewModel;
 
 /**
- * Dirty bits 0x1 to 0x10 follow local slots 0 to 4, and 0x40 is the full-rebind bit. Slot 0 is
- * registered with viewModel.title, whatever its change handler is called.
+ * Dirty bits 0x1 to 0x10 follow local slots 0 to 4, and 0x40 is the full-rebind bit.
  */
 public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implements OnClickHandler {
 	public static final SparseIntArray sViewsWithIds;
@@ -77,7 +76,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				return onChangeViewModelWallpaperCount((androidx.databinding.ObservableField<String>) object, fieldId);
+				return onChangeViewModelTitle((androidx.databinding.ObservableField<String>) object, fieldId);
 			}
 			case 1: {
 				return onChangeViewModelCustomPickerFinished((LiveData) object, fieldId);
@@ -95,7 +94,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 		return false;
 	}
 
-	private boolean onChangeViewModelWallpaperCount(androidx.databinding.ObservableField<String> ViewModelWallpaperCount, int fieldId) {
+	private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
@@ -148,9 +147,9 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		int safeUnbox1 = 0;
-		boolean safeUnbox2 = false;
-		String reqCustomPickerFinished = null;
+		int viewModelHoldTextVisibilitySafeUnbox = 0;
+		boolean viewModelNextEnabledSafeUnbox = false;
+		String viewModelTitleGet = null;
 		boolean viewModelCustomPickerFinishedSafeUnbox = false;
 		String viewModelHoldTextGet = null;
 		Integer reqHoldTextVisibility = null;
@@ -159,17 +158,17 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 		// 0x40 | 0x20 | 0x1, and 0x7F covers them all.
 		if ((dirtyFlags & 0x7FL) != 0) {
 			if ((dirtyFlags & 0x61L) != 0) {
-				androidx.databinding.ObservableField<String> reqCustomPickerFinishedField = null;
+				androidx.databinding.ObservableField<String> viewModelTitle = null;
 				// read viewModel != null
 				if (viewModel != null) {
-					reqCustomPickerFinishedField = viewModel.title;
+					viewModelTitle = viewModel.title;
 				}
 				// Re-registering on every read moves the listener to the current viewModel's
 				// field. A null viewModel registers null and clears it.
-				this.updateRegistration(0, reqCustomPickerFinishedField);
+				this.updateRegistration(0, viewModelTitle);
 				// read viewModel.title
-				if (reqCustomPickerFinishedField != null) {
-					reqCustomPickerFinished = (String) reqCustomPickerFinishedField.get();
+				if (viewModelTitle != null) {
+					viewModelTitleGet = viewModelTitle.get();
 				}
 			}
 			// A missing LiveData or value unboxes to false, which leaves the skip button disabled.
@@ -192,7 +191,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 				this.updateRegistration(2, viewModelHoldTextField);
 				// read viewModel.holdText
 				if (viewModelHoldTextField != null) {
-					viewModelHoldTextGet = (String) viewModelHoldTextField.get();
+					viewModelHoldTextGet = viewModelHoldTextField.get();
 				}
 			}
 			// A missing visibility value falls back to 0, and that one value is passed to all
@@ -207,7 +206,7 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 				// read viewModel.holdTextVisibility
 				reqHoldTextVisibility = viewModelHoldTextVisibility != null ? (Integer) viewModelHoldTextVisibility.getValue() : null;
 				// read viewModel.holdTextVisibility != null
-				safeUnbox1 = reqHoldTextVisibility != null ? reqHoldTextVisibility : 0;
+				viewModelHoldTextVisibilitySafeUnbox = reqHoldTextVisibility != null ? reqHoldTextVisibility : 0;
 			}
 			// A missing nextEnabled value unboxes to false, which disables the next button.
 			if ((dirtyFlags & 0x70L) != 0) {
@@ -218,19 +217,19 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 				}
 				this.updateLiveDataRegistration(4, viewModelNextEnabled);
 				// read safeUnbox(viewModel.nextEnabled.getValue())
-				safeUnbox2 = ViewDataBinding.safeUnbox(viewModelNextEnabled != null ? (Boolean) viewModelNextEnabled.getValue() : null);
+				viewModelNextEnabledSafeUnbox = ViewDataBinding.safeUnbox(viewModelNextEnabled != null ? (Boolean) viewModelNextEnabled.getValue() : null);
 			}
 		}
 		if ((dirtyFlags & 0x64L) != 0) {
 			BindingUtils.setText(this.primaryButton, viewModelHoldTextGet);
 		}
 		if ((dirtyFlags & 0x68L) != 0) {
-			BindingUtils.setVisibility(this.switchLayout, safeUnbox1);
-			BindingUtils.setVisibility(this.previewPager, safeUnbox1);
-			BindingUtils.setOppositeVisibility(this.contentLayout, safeUnbox1);
+			BindingUtils.setVisibility(this.switchLayout, viewModelHoldTextVisibilitySafeUnbox);
+			BindingUtils.setVisibility(this.previewPager, viewModelHoldTextVisibilitySafeUnbox);
+			BindingUtils.setOppositeVisibility(this.contentLayout, viewModelHoldTextVisibilitySafeUnbox);
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
-			this.nextButton.setEnabled(safeUnbox2);
+			this.nextButton.setEnabled(viewModelNextEnabledSafeUnbox);
 		}
 		// The listeners never change, so they are attached only on a full rebind.
 		if ((dirtyFlags & 0x40L) != 0) {
@@ -241,46 +240,26 @@ public class WallpaperPickerBinding extends WallpaperPickerBaseBinding implement
 			this.skipButton.setEnabled(viewModelCustomPickerFinishedSafeUnbox);
 		}
 		if ((dirtyFlags & 0x61L) != 0) {
-			BindingUtils.setText(this.titleText, reqCustomPickerFinished);
+			BindingUtils.setText(this.titleText, viewModelTitleGet);
 		}
 	}
 	@Override
 	public final void onClick(int sourceId, android.view.View callbackArg_0) {
 		// Both branches do nothing when no viewModel is set.
 		if (sourceId == 1) {
-			//viewModel
-			DarkWallpaperPickerViewModel viewModel1 = this.viewModel;
-			//viewModel != null
-			boolean viewModel1JavaLangObjectNull = false;
-
-
-
-			viewModel1JavaLangObjectNull = (viewModel1) != (null);
-			if (viewModel1JavaLangObjectNull) {
-
-
-
-				viewModel1.onNext();
+			DarkWallpaperPickerViewModel viewModel = this.viewModel;
+			if (viewModel != null) {
+				viewModel.onNext();
 			}
 		}
 		else if (sourceId == 2) {
-			//viewModel
-			DarkWallpaperPickerViewModel viewModel0 = this.viewModel;
-			//viewModel != null
-			boolean viewModel0JavaLangObjectNull = false;
-
-
-
-			viewModel0JavaLangObjectNull = (viewModel0) != (null);
-			if (viewModel0JavaLangObjectNull) {
-
-
-
+			DarkWallpaperPickerViewModel viewModel = this.viewModel;
+			if (viewModel != null) {
 				// The selection is cleared and the wallpapers are reset before updateState runs,
 				// so it runs after both changes.
-				viewModel0.selection.clear();
-				viewModel0.resetWallpapers();
-				viewModel0.updateState();
+				viewModel.selection.clear();
+				viewModel.resetWallpapers();
+				viewModel.updateState();
 			}
 		}
 	}
